@@ -1,0 +1,5 @@
+package beldetia.common.util.tex;
+
+public enum FontType {
+    Normal, Small
+}

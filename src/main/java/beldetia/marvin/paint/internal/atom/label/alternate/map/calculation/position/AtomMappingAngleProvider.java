@@ -1,0 +1,43 @@
+package beldetia.marvin.paint.internal.atom.label.alternate.map.calculation.position;
+
+import beldetia.marvin.paint.internal.atom.label.LabelingSubject;
+import beldetia.struc.DPoint3;
+import beldetia.struc.MolAtom;
+
+import java.util.Arrays;
+
+/** Model angle (counter-clockwise) in the middle of the widest gap between the atom's bonds. */
+public class AtomMappingAngleProvider {
+    private final LabelingSubject subject;
+    private final double defaultAngle;
+
+    public AtomMappingAngleProvider(LabelingSubject subject, double defaultAngle) {
+        this.subject = subject;
+        this.defaultAngle = defaultAngle;
+    }
+
+    public double getAngle() {
+        MolAtom atom = subject.getAtom();
+        int n = atom.getBondCount();
+        if (n == 0) {
+            return defaultAngle;
+        }
+        DPoint3 p = atom.getLocation();
+        double[] angles = new double[n];
+        for (int i = 0; i < n; i++) {
+            DPoint3 q = atom.getBond(i).getOtherAtom(atom).getLocation();
+            angles[i] = Math.atan2(q.y - p.y, q.x - p.x);
+        }
+        Arrays.sort(angles);
+        // The gap after the last bond wraps round to the first.
+        double widest = angles[0] + 2 * Math.PI - angles[n - 1];
+        double angle = angles[n - 1] + widest / 2;
+        for (int i = 1; i < n; i++) {
+            if (angles[i] - angles[i - 1] > widest) {
+                widest = angles[i] - angles[i - 1];
+                angle = angles[i - 1] + widest / 2;
+            }
+        }
+        return angle;
+    }
+}

@@ -1,0 +1,5 @@
+package beldetia.marvin.sketch.swing;
+
+public interface ToolbarDockingListener {
+    void toolBarChanged(ToolbarDockingEvent event);
+}

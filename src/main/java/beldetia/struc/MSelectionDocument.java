@@ -1,0 +1,8 @@
+package beldetia.struc;
+
+public class MSelectionDocument extends MDocument {
+
+    public MSelectionDocument(SelectionMolecule selection) {
+        super(selection);
+    }
+}

@@ -1,0 +1,5 @@
+package beldetia.struc;
+
+public enum SgroupType {
+    SRU, MULTIPLE, MULTICENTER
+}

@@ -1,0 +1,17 @@
+package com.beldetia.calculations.elemanal;
+
+import com.beldetia.calculations.elemanal.elements.ChemicalElement;
+import com.beldetia.calculations.elemanal.formula.MolecularFormula;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+public interface ElementalAnalysis {
+
+    MolecularFormula getFormula();
+
+    BigDecimal getMass();
+
+    // Mass percent (0 to 100) per plain element, in Hill order.
+    Map<ChemicalElement, BigDecimal> getComposition();
+}
