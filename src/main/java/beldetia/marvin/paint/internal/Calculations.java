@@ -15,6 +15,6 @@ class Calculations {
     Point getGraphicalIntCoordinates(double x, double y, double z) {
         DPoint3 p = new DPoint3(x, y, z);
         painterContext.getTransformations().transform(p);
-        return new Point((int) Math.round(p.x), (int) Math.round(p.y));
+        return new Point((int) p.x, (int) p.y);
     }
 }

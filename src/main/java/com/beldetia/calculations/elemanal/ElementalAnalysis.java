@@ -12,6 +12,5 @@ public interface ElementalAnalysis {
 
     BigDecimal getMass();
 
-    // Mass percent (0 to 100) per plain element, in Hill order.
     Map<ChemicalElement, BigDecimal> getComposition();
 }

@@ -31,26 +31,23 @@ public class ElementalAnalysisImpl implements ElementalAnalysis {
 
     @Override
     public BigDecimal getMass() {
-        BigDecimal mass = BigDecimal.ZERO;
-        for (ChemicalElement element : elements.elementSet()) {
-            mass = mass.add(element.getMass().multiply(elements.count(element)));
-        }
-        return mass;
+        return elements.elementSet().stream().map(this::massOf).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     @Override
     public Map<ChemicalElement, BigDecimal> getComposition() {
         boolean carbon = elements.elementSet().stream().anyMatch(element -> element.getAtno() == 6);
-        Map<ChemicalElement, BigDecimal> masses = new TreeMap<>(
+        Map<ChemicalElement, BigDecimal> composition = new TreeMap<>(
                 Comparator.comparing(element -> MolecularFormula.hillKey(element.getSymbol(), carbon)));
-        for (ChemicalElement element : elements.elementSet()) {
-            masses.merge(periodicTable.getElement(element.getAtno(), 0),
-                    element.getMass().multiply(elements.count(element)), BigDecimal::add);
-        }
         BigDecimal mass = getMass();
-        Map<ChemicalElement, BigDecimal> composition = new LinkedHashMap<>();
-        masses.forEach((element, elementMass) -> composition.put(element,
-                elementMass.multiply(BigDecimal.valueOf(100)).divide(mass, MathContext.DECIMAL64)));
-        return composition;
+        for (ChemicalElement element : elements.elementSet()) {
+            BigDecimal percent = massOf(element).multiply(BigDecimal.valueOf(100)).divide(mass, MathContext.DECIMAL64);
+            composition.merge(periodicTable.getElement(element.getAtno(), 0), percent, BigDecimal::add);
+        }
+        return new LinkedHashMap<>(composition);
+    }
+
+    private BigDecimal massOf(ChemicalElement element) {
+        return element.getMass().multiply(elements.count(element));
     }
 }

@@ -8,10 +8,7 @@ import org.openscience.cdk.config.Elements;
 
 import java.util.function.Function;
 
-public final class FormulaConverters {
-
-    private FormulaConverters() {
-    }
+public class FormulaConverters {
 
     public static Function<FormulaAtom, ChemicalElement> formulaAtomToElement(PeriodicTable periodicTable) {
         return atom -> {

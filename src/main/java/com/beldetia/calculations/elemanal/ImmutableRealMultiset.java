@@ -1,12 +1,11 @@
 package com.beldetia.calculations.elemanal;
 
 import java.math.BigDecimal;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class ImmutableRealMultiset<E> implements RealMultiset<E> {
+public class ImmutableRealMultiset<E> implements RealMultiset<E> {
 
     private final Map<E, BigDecimal> counts;
 
@@ -25,10 +24,10 @@ public final class ImmutableRealMultiset<E> implements RealMultiset<E> {
 
     @Override
     public Set<E> elementSet() {
-        return Collections.unmodifiableSet(counts.keySet());
+        return counts.keySet();
     }
 
-    public static final class Builder<E> {
+    public static class Builder<E> {
 
         private final Map<E, BigDecimal> counts = new LinkedHashMap<>();
 

@@ -2,10 +2,7 @@ package com.beldetia.calculations.elemanal;
 
 import java.util.function.Function;
 
-public final class RealMultisets {
-
-    private RealMultisets() {
-    }
+public class RealMultisets {
 
     public static <E, F> RealMultiset<F> transform(RealMultiset<E> multiset, Function<E, F> function) {
         ImmutableRealMultiset.Builder<F> builder = ImmutableRealMultiset.builder();

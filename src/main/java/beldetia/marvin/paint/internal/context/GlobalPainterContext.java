@@ -31,8 +31,7 @@ public class GlobalPainterContext {
     }
 
     public FontSettings getFontSettings(Graphics2D g) {
-        // 12 pt at the default scale
-        long size = Math.max(1, Math.round(paintSettings.getScale() * 12 / MolPainterCommon.DEFAULT_PAINT_SCALE));
-        return paintSettings.getFontSettings(new FontSettings(new Font(Font.SANS_SERIF, Font.PLAIN, (int) size), g.getFontRenderContext()));
+        int size = (int) Math.max(1, Math.round(paintSettings.getScale() * 12 / MolPainterCommon.DEFAULT_PAINT_SCALE));
+        return paintSettings.getFontSettings(new FontSettings(new Font(Font.SANS_SERIF, Font.PLAIN, size), g.getFontRenderContext()));
     }
 }

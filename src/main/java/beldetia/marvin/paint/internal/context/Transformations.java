@@ -6,7 +6,7 @@ import beldetia.struc.DPoint3;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 
-/** Model to screen: the corner is the model point at the top-left of the screen. */
+/** Model to screen; the corner is the model point at the top-left. */
 public class Transformations {
     private final PaintSettings paintSettings;
 
@@ -15,10 +15,9 @@ public class Transformations {
     }
 
     public void transform(DPoint3 p) {
-        double scale = paintSettings.getScale();
-        Point2D corner = paintSettings.getCorner();
-        p.x = (p.x - corner.getX()) * scale;
-        p.y = (corner.getY() - p.y) * scale;
+        Point2D q = getTransformMatrix().transform(new Point2D.Double(p.x, p.y), null);
+        p.x = q.getX();
+        p.y = q.getY();
     }
 
     public AffineTransform getTransformMatrix() {

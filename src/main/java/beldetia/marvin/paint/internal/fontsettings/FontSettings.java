@@ -4,7 +4,6 @@ import beldetia.common.util.tex.FontType;
 
 import java.awt.Font;
 import java.awt.font.FontRenderContext;
-import java.awt.font.LineMetrics;
 import java.awt.geom.Rectangle2D;
 
 public class FontSettings {
@@ -31,15 +30,11 @@ public class FontSettings {
     }
 
     public float getAscent(String text, FontType type) {
-        return getLineMetrics(text, type).getAscent();
+        return getFont(type).getLineMetrics(text, renderContext).getAscent();
     }
 
     public float getDescent(String text, FontType type) {
-        return getLineMetrics(text, type).getDescent();
-    }
-
-    private LineMetrics getLineMetrics(String text, FontType type) {
-        return getFont(type).getLineMetrics(text, renderContext);
+        return getFont(type).getLineMetrics(text, renderContext).getDescent();
     }
 
     private Font getFont(FontType type) {

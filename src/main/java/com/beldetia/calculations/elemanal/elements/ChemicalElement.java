@@ -1,22 +1,20 @@
 package com.beldetia.calculations.elemanal.elements;
 
 import java.math.BigDecimal;
-import java.util.Objects;
 
-public final class ChemicalElement {
+public class ChemicalElement {
 
     private final int atno;
-    private final int massno;
-    private final int charge;
     private final String symbol;
     private final BigDecimal mass;
+    // Elements are equal when their atno, massno and charge are.
+    private final String key;
 
     public ChemicalElement(int atno, int massno, int charge, String symbol, BigDecimal mass) {
         this.atno = atno;
-        this.massno = massno;
-        this.charge = charge;
         this.symbol = symbol;
         this.mass = mass;
+        key = atno + "/" + massno + "/" + charge;
     }
 
     public int getAtno() {
@@ -33,15 +31,11 @@ public final class ChemicalElement {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ChemicalElement)) {
-            return false;
-        }
-        ChemicalElement other = (ChemicalElement) o;
-        return atno == other.atno && massno == other.massno && charge == other.charge;
+        return o instanceof ChemicalElement && key.equals(((ChemicalElement) o).key);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(atno, massno, charge);
+        return key.hashCode();
     }
 }

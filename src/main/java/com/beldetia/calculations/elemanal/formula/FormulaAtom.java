@@ -1,8 +1,6 @@
 package com.beldetia.calculations.elemanal.formula;
 
-import java.util.Objects;
-
-public final class FormulaAtom {
+public class FormulaAtom {
 
     private final String symbol;
     private final int massno;
@@ -40,15 +38,15 @@ public final class FormulaAtom {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof FormulaAtom)) {
-            return false;
-        }
-        FormulaAtom other = (FormulaAtom) o;
-        return symbol.equals(other.symbol) && massno == other.massno && charge == other.charge;
+        return o instanceof FormulaAtom && key().equals(((FormulaAtom) o).key());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(symbol, massno, charge);
+        return key().hashCode();
+    }
+
+    private String key() {
+        return symbol + "/" + massno + "/" + charge;
     }
 }

@@ -8,22 +8,16 @@ import java.util.List;
 
 public class FormulaAtomGroup {
 
-    private final RealMultiset<FormulaAtom> atoms;
-    private final BigDecimal multiplier;
-    private final List<FormulaAtomGroup> nested;
+    private final RealMultiset<FormulaAtom> multiset;
 
     public FormulaAtomGroup(RealMultiset<FormulaAtom> atoms, BigDecimal multiplier, List<FormulaAtomGroup> nested) {
-        this.atoms = atoms;
-        this.multiplier = multiplier;
-        this.nested = nested;
+        ImmutableRealMultiset.Builder<FormulaAtom> builder = ImmutableRealMultiset.<FormulaAtom>builder()
+                .addAll(atoms, multiplier);
+        nested.forEach(group -> builder.addAll(group.multiset, multiplier));
+        multiset = builder.build();
     }
 
     public RealMultiset<FormulaAtom> toMultiset() {
-        ImmutableRealMultiset.Builder<FormulaAtom> builder = ImmutableRealMultiset.builder();
-        builder.addAll(atoms, multiplier);
-        for (FormulaAtomGroup group : nested) {
-            builder.addAll(group.toMultiset(), multiplier);
-        }
-        return builder.build();
+        return multiset;
     }
 }

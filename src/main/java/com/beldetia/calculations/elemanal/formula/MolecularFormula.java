@@ -20,18 +20,13 @@ public class MolecularFormula {
 
     public RealMultiset<FormulaAtom> toMultiset() {
         ImmutableRealMultiset.Builder<FormulaAtom> builder = ImmutableRealMultiset.builder();
-        for (FormulaFragment fragment : fragments) {
-            builder.addAll(fragment.toMultiset(), fragment.getCount());
-        }
+        fragments.forEach(fragment -> builder.addAll(fragment.toMultiset(), fragment.getCount()));
         return builder.build();
     }
 
-    // Hill order sorts by this key: with carbon, C and H go first ("0" and "1" precede letters).
+    // The Hill order key: with carbon, C and H come first ("0" and "1" sort before letters).
     public static String hillKey(String symbol, boolean carbon) {
-        if (carbon && symbol.equals("C")) {
-            return "0";
-        }
-        return carbon && symbol.equals("H") ? "1" : symbol;
+        return !carbon ? symbol : symbol.equals("C") ? "0" : symbol.equals("H") ? "1" : symbol;
     }
 
     @Override
@@ -42,7 +37,7 @@ public class MolecularFormula {
     private static String format(FormulaFragment fragment) {
         RealMultiset<FormulaAtom> atoms = fragment.toMultiset();
         boolean carbon = atoms.elementSet().stream().anyMatch(atom -> atom.getSymbol().equals("C"));
-        // Atoms of one symbol and mass number are printed together whatever their charges.
+        // One entry per symbol and mass number, whatever the charges.
         Map<FormulaAtom, BigDecimal> counts = new TreeMap<>(Comparator
                 .comparing((FormulaAtom atom) -> hillKey(atom.getSymbol(), carbon))
                 .thenComparingInt(FormulaAtom::getMassno));

@@ -7,7 +7,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The screen rectangles of the labels painted, per atom. */
+/** Screen rectangles of the labels, per atom. */
 public class LabelRegister {
     private final Map<MolAtom, Rectangle2D> rectangles = new HashMap<>();
 

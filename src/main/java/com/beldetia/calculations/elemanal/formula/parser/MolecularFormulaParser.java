@@ -13,8 +13,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-public final class MolecularFormulaParser {
+public class MolecularFormulaParser {
 
     private final String text;
     private int position;
@@ -24,67 +26,46 @@ public final class MolecularFormulaParser {
     }
 
     public static MolecularFormula parse(String formula) {
-        if (formula == null) {
-            throw new InvalidFormulaException("No formula");
-        }
-        MolecularFormulaParser parser = new MolecularFormulaParser(formula);
+        MolecularFormulaParser parser = new MolecularFormulaParser(formula == null ? "" : formula);
         List<FormulaFragment> fragments = new ArrayList<>();
         do {
-            BigDecimal count = parser.number();
-            fragments.add(new FormulaFragment(count, Collections.singletonList(parser.group(false))));
-        } while (parser.accept('.'));
-        if (parser.position < formula.length()) {
-            throw parser.invalid();
-        }
+            fragments.add(new FormulaFragment(parser.number(), Collections.singletonList(parser.group(false))));
+        } while (parser.next("\\.") != null);
         return new MolecularFormula(fragments);
     }
 
-    // Element symbols and parenthesized groups, each with an optional count.
     private FormulaAtomGroup group(boolean parenthesized) {
         ImmutableRealMultiset.Builder<FormulaAtom> atoms = ImmutableRealMultiset.builder();
         List<FormulaAtomGroup> nested = new ArrayList<>();
         int start = position;
-        while (true) {
-            if (accept('(')) {
+        for (String token; (token = next("[A-Z][a-z]*|\\(")) != null; ) {
+            if (token.equals("(")) {
                 nested.add(group(true));
-            } else if (position < text.length() && Character.isUpperCase(text.charAt(position))) {
-                int symbolStart = position++;
-                while (position < text.length() && Character.isLowerCase(text.charAt(position))) {
-                    position++;
-                }
-                String symbol = text.substring(symbolStart, position);
-                if (Elements.ofString(symbol) == Elements.Unknown) {
-                    throw invalid();
-                }
-                atoms.add(FormulaAtom.from(symbol), number());
+            } else if (Elements.ofString(token) == Elements.Unknown) {
+                throw new InvalidFormulaException(text);
             } else {
-                break;
+                atoms.add(FormulaAtom.from(token), number());
             }
         }
-        if (position == start || parenthesized && !accept(')')) {
-            throw invalid();
+        // A group ends at its closing parenthesis, a fragment at a dot or the end.
+        if (position == start || next(parenthesized ? "\\)" : "(?=\\.|$)") == null) {
+            throw new InvalidFormulaException(text);
         }
         return new FormulaAtomGroup(atoms.build(), parenthesized ? number() : BigDecimal.ONE, nested);
     }
 
-    // Digits, or 1 when there are none.
     private BigDecimal number() {
-        int start = position;
-        while (position < text.length() && Character.isDigit(text.charAt(position))) {
-            position++;
-        }
-        return start == position ? BigDecimal.ONE : new BigDecimal(text.substring(start, position));
+        String digits = next("\\d+");
+        return digits == null ? BigDecimal.ONE : new BigDecimal(digits);
     }
 
-    private boolean accept(char c) {
-        if (position < text.length() && text.charAt(position) == c) {
-            position++;
-            return true;
+    // Passes and returns the text matching the regex at the position, or returns null.
+    private String next(String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(text).region(position, text.length());
+        if (!matcher.lookingAt()) {
+            return null;
         }
-        return false;
-    }
-
-    private InvalidFormulaException invalid() {
-        return new InvalidFormulaException("Invalid formula at " + position + ": " + text);
+        position = matcher.end();
+        return matcher.group();
     }
 }

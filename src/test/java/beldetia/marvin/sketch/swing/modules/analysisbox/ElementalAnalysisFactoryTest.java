@@ -2,6 +2,7 @@ package beldetia.marvin.sketch.swing.modules.analysisbox;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import beldetia.struc.MolAtom;
 import beldetia.struc.MolBond;
@@ -13,8 +14,10 @@ import beldetia.struc.sgroup.MultipleSgroup;
 import beldetia.struc.sgroup.RepeatingUnitSgroup;
 
 import com.beldetia.calculations.elemanal.ElementalAnalysis;
+import com.beldetia.calculations.elemanal.elements.PeriodicTable;
 import com.beldetia.calculations.elemanal.formula.tree.InvalidFormulaException;
 
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
@@ -58,16 +61,21 @@ class ElementalAnalysisFactoryTest {
     void analysesMoleculeAtoms() {
         Molecule m = new Molecule();
         atom(m, 8, atom(m, 6, atom(m, 6, null)));
-        m.atoms().get(1).setMassno(13);
+        m.atoms().get(0).setMassno(13);
         atom(m, 8, null);
         atom(m, 7, null).setCharge(1);
         atom(m, 8, atom(m, 6, null)).setCharge(-1);
         atom(m, MolAtom.PSEUDO, atom(m, 6, null)).setAliasstr("OCH3");
         atom(m, MolAtom.PSEUDO, atom(m, 6, null)).setAliasstr("Ph");
-        String formula = "C[13C]H6O.H2O.H4N+.CH3O-.C2H6O.CH3";
+        atom(m, 17, null).setCharge(-1);
+        String formula = "C[13C]H6O.H2O.H4N+.CH3O-.C2H6O.CH3.Cl-";
         assertEquals(formula, MolecularFormulas.fromMolecule(m).toString());
-        assertEquals(formula + " 175.25 C 41.69%, H 13.80%, N 7.99%, O 36.52%",
-                summary(ElementalAnalysisFactory.createAnalysis(m)));
+        ElementalAnalysis analysis = ElementalAnalysisFactory.createAnalysis(m);
+        assertEquals(formula + " 210.70 C 34.67%, H 11.48%, Cl 16.83%, N 6.65%, O 30.37%", summary(analysis));
+        // Isotopes and charged atoms count under the plain element.
+        PeriodicTable table = new CachedPeriodicTable();
+        assertTrue(analysis.getComposition().keySet().containsAll(
+                Arrays.asList(table.getElement(6, 0), table.getElement(7, 0))));
     }
 
     @Test

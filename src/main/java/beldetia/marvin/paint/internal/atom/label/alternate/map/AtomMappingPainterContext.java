@@ -52,7 +52,6 @@ public class AtomMappingPainterContext {
         return labelRegister;
     }
 
-    /** Model to screen. */
     public AffineTransform getTransformation() {
         return transformation;
     }

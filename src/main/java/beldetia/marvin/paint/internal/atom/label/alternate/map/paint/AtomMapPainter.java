@@ -21,7 +21,6 @@ public class AtomMapPainter {
     }
 
     public void paintTo(LabelingSubject subject) {
-        // The graphics context has moved the origin to where the label goes.
         Graphics2D g = graphicsConfigurator.configure(graphicsContext);
         new TextPainter(painterContext).drawString(g, graphicsContext.getLabel(), 0, 0);
         g.dispose();

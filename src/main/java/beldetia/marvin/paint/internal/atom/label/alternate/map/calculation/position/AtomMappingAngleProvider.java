@@ -6,7 +6,7 @@ import beldetia.struc.MolAtom;
 
 import java.util.Arrays;
 
-/** Model angle (counter-clockwise) in the middle of the widest gap between the atom's bonds. */
+/** The model angle in the middle of the widest gap between the atom's bonds. */
 public class AtomMappingAngleProvider {
     private final LabelingSubject subject;
     private final double defaultAngle;
@@ -19,9 +19,6 @@ public class AtomMappingAngleProvider {
     public double getAngle() {
         MolAtom atom = subject.getAtom();
         int n = atom.getBondCount();
-        if (n == 0) {
-            return defaultAngle;
-        }
         DPoint3 p = atom.getLocation();
         double[] angles = new double[n];
         for (int i = 0; i < n; i++) {
@@ -29,13 +26,14 @@ public class AtomMappingAngleProvider {
             angles[i] = Math.atan2(q.y - p.y, q.x - p.x);
         }
         Arrays.sort(angles);
-        // The gap after the last bond wraps round to the first.
-        double widest = angles[0] + 2 * Math.PI - angles[n - 1];
-        double angle = angles[n - 1] + widest / 2;
-        for (int i = 1; i < n; i++) {
-            if (angles[i] - angles[i - 1] > widest) {
-                widest = angles[i] - angles[i - 1];
-                angle = angles[i - 1] + widest / 2;
+        double widest = 0;
+        double angle = defaultAngle;
+        for (int i = 0; i < n; i++) {
+            // The gap after the last bond wraps round to the first.
+            double gap = (i + 1 < n ? angles[i + 1] : angles[0] + 2 * Math.PI) - angles[i];
+            if (gap > widest) {
+                widest = gap;
+                angle = angles[i] + gap / 2;
             }
         }
         return angle;

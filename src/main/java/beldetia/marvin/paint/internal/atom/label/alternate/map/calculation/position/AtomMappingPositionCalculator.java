@@ -21,8 +21,7 @@ public class AtomMappingPositionCalculator implements LabelPositionCalculator {
         DPoint3 location = subject.getAtom().getLocation();
         Point2D p = context.getTransformation().transform(new Point2D.Double(location.x, location.y), null);
         double angle = angleProvider.getAngle();
-        double distance = context.getFont().getSize2D();
-        // Screen y grows downwards.
-        return new Point2D.Double(p.getX() + distance * Math.cos(angle), p.getY() - distance * Math.sin(angle));
+        double size = context.getFont().getSize2D();
+        return new Point2D.Double(p.getX() + size * Math.cos(angle), p.getY() - size * Math.sin(angle));
     }
 }
