@@ -175,7 +175,7 @@ class MoleculeShadowPainter {
     private void paintAttachmentPointInHand(Graphics2D g, MolAtom atom) {
         DPoint3 location = atom.getLocation();
 
-        double diff = 0.0 * Math.cos(Math.PI / 4);
+        double diff = 1.0 * Math.cos(Math.PI / 4);
         DPoint3 endPoint1 = new DPoint3(location.x + diff, location.y + diff, location.z);
         DPoint3 endPoint2 = new DPoint3(location.x - diff, location.y - diff, location.z);
 

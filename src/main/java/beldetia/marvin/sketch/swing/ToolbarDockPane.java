@@ -99,7 +99,8 @@ public class ToolbarDockPane extends JPanel implements MouseListener {
             return;
         }
         this.remove(toolbars.get(id));
-        toolbars.remove(id);
+        toolbars.remove(id).removeMouseListener(this);
+        toolbarAnchors.remove(id);
     }
 
     /**

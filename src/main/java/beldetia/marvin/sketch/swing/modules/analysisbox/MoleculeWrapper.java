@@ -60,7 +60,7 @@ public class MoleculeWrapper {
 
     /**
      * A multiple sgroup uses its multiplier. An SRU subscript is parsed as a decimal number. A
-     * non-numeric subscript is printed to stderr and then ends in the exception below.
+     * non-numeric subscript ends in an UnsupportedOperationException that carries the parse error.
      */
     static BigDecimal sgroupMultiplier(Sgroup sgroup) {
         if (sgroup instanceof MultipleSgroup) {
@@ -70,7 +70,7 @@ public class MoleculeWrapper {
             try{
                 return new BigDecimal(sgroup.getSubscript());
             } catch (NumberFormatException nfe){
-                System.err.println("NumberFormatException: " + sgroup.getSubscript());
+                throw new UnsupportedOperationException("Unsupported SRU subscript: " + sgroup.getSubscript(), nfe);
             }
         }
         throw new UnsupportedOperationException("Unsupported sgroup type: " + sgroup.getClass().getName());
