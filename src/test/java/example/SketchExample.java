@@ -17,6 +17,7 @@ import java.awt.Dimension;
 import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 /**
@@ -61,7 +62,7 @@ public class SketchExample {
                 }
             });
             toolBar.setName("edit");
-            pane.addToolBar(toolBar, "edit", 1, true);
+            pane.addToolBar(toolBar, "edit", SwingConstants.NORTH, true);
             pane.dockToolBar("edit");
 
             JFrame frame = new JFrame("Sketch example");

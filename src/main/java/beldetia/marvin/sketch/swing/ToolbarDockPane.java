@@ -2,6 +2,7 @@ package beldetia.marvin.sketch.swing;
 
 import beldetia.marvin.uif.aloe.ToolbarDockHandler;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -14,10 +15,11 @@ import java.util.Map;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 
 /**
  * Lays toolbars on the four edges around a centre component and reports docking changes to
- * listeners; anchors 1, 3, 5, 7 stand for North, East, South, West.
+ * listeners; anchors are SwingConstants.NORTH, EAST, SOUTH and WEST.
  */
 public class ToolbarDockPane extends JPanel implements MouseListener {
 
@@ -46,7 +48,7 @@ public class ToolbarDockPane extends JPanel implements MouseListener {
     }
 
     public void setContent(JComponent component) {
-        this.add(component, "Center");
+        this.add(component, BorderLayout.CENTER);
     }
 
     /**
@@ -115,28 +117,28 @@ public class ToolbarDockPane extends JPanel implements MouseListener {
     }
 
     /**
-     * Anchors other than 1, 3, 5 and 7 register the toolbar in both maps but do not add it to the
+     * Other anchors register the toolbar in both maps but do not add it to the
      * panel.
      */
     private void addToolbar(JToolBar t, String id, int anchor) {
         toolbars.put(id, t);
         toolbarAnchors.put(id, anchor);
         switch (anchor) {
-        case 1:
+        case SwingConstants.NORTH:
             t.setOrientation(JToolBar.HORIZONTAL);
-            this.add(t, "North");
+            this.add(t, BorderLayout.NORTH);
             break;
-        case 3:
+        case SwingConstants.EAST:
             t.setOrientation(JToolBar.VERTICAL);
-            this.add(t, "East");
+            this.add(t, BorderLayout.EAST);
             break;
-        case 5:
+        case SwingConstants.SOUTH:
             t.setOrientation(JToolBar.HORIZONTAL);
-            this.add(t, "South");
+            this.add(t, BorderLayout.SOUTH);
             break;
-        case 7:
+        case SwingConstants.WEST:
             t.setOrientation(JToolBar.VERTICAL);
-            this.add(t, "West");
+            this.add(t, BorderLayout.WEST);
             break;
         }
         // The pane listens to each toolbar's mouse events so a press and release can reorder
@@ -170,23 +172,23 @@ public class ToolbarDockPane extends JPanel implements MouseListener {
 
     @Override
     public void mouseReleased(MouseEvent e) {
-        if (rearrangeState == false) {
+        if (!rearrangeState) {
             return;
         }
         String edge = ((ToolbarDockPaneLayout) getLayout()).getConstraints(e.getComponent());
         int anchor = 0;
         switch (edge) {
-        case "North":
-            anchor = 1;
+        case BorderLayout.NORTH:
+            anchor = SwingConstants.NORTH;
             break;
-        case "East":
-            anchor = 3;
+        case BorderLayout.EAST:
+            anchor = SwingConstants.EAST;
             break;
-        case "South":
-            anchor = 5;
+        case BorderLayout.SOUTH:
+            anchor = SwingConstants.SOUTH;
             break;
-        case "West":
-            anchor = 7;
+        case BorderLayout.WEST:
+            anchor = SwingConstants.WEST;
             break;
         default:
             return;
@@ -239,7 +241,7 @@ public class ToolbarDockPane extends JPanel implements MouseListener {
      * coordinates. E.g. x=100, width 60 gives centre 130, so a release at x=120 counts it.
      */
     private boolean isBefore(MouseEvent e, Component c, String edge) {
-        if (edge == "North" || edge == "South") {
+        if (edge == BorderLayout.NORTH || edge == BorderLayout.SOUTH) {
             return c.getLocationOnScreen().getX() + (c.getWidth() / 2) > e.getXOnScreen();
         } else {
             return c.getLocationOnScreen().getY() + (c.getHeight() / 2) > e.getYOnScreen();

@@ -1,5 +1,6 @@
 package beldetia.marvin.sketch.swing;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -81,22 +82,22 @@ public class ToolbarDockPaneLayout implements LayoutManager2 {
         Insets in = parent.getInsets();
         Rectangle r = new Rectangle(in.left, in.top, parent.getWidth() - in.left - in.right,
                 parent.getHeight() - in.top - in.bottom);
-        int north = place("North", r.x, r.y, true, false);
+        int north = place(BorderLayout.NORTH, r.x, r.y, true, false);
         r.y += north;
-        r.height -= north + place("South", r.x, r.y + r.height - north, true, true);
-        int west = place("West", r.x, r.y, false, false);
+        r.height -= north + place(BorderLayout.SOUTH, r.x, r.y + r.height - north, true, true);
+        int west = place(BorderLayout.WEST, r.x, r.y, false, false);
         r.x += west;
-        r.width -= west + place("East", r.x + r.width - west, r.y, false, true);
-        onEdge("Center", true).forEach(c -> c.setBounds(r));
+        r.width -= west + place(BorderLayout.EAST, r.x + r.width - west, r.y, false, true);
+        onEdge(BorderLayout.CENTER, true).forEach(c -> c.setBounds(r));
     }
 
     @Override
     public Dimension preferredLayoutSize(Container parent) {
-        Dimension north = size("North", true);
-        Dimension south = size("South", true);
-        Dimension west = size("West", false);
-        Dimension east = size("East", false);
-        Dimension center = size("Center", true);
+        Dimension north = size(BorderLayout.NORTH, true);
+        Dimension south = size(BorderLayout.SOUTH, true);
+        Dimension west = size(BorderLayout.WEST, false);
+        Dimension east = size(BorderLayout.EAST, false);
+        Dimension center = size(BorderLayout.CENTER, true);
         Insets in = parent.getInsets();
         return new Dimension(
                 Math.max(Math.max(north.width, south.width), west.width + center.width + east.width) + in.left + in.right,
