@@ -159,8 +159,7 @@ class MoleculeShadowPainter {
         Point e2 = calculations.getGraphicalIntCoordinates(coords2[0], coords2[1], 0);
 
         g.setColor(moleculeStates.getColor(atom, doc));
-        LinePainter lpainter = createDefaultLinePainter();
-        lpainter.paintWavyLine(g, e1, e2);
+        createDefaultLinePainter().paintWavyLine(g, e1, e2);
 
         // has order
         if (atom.getRgroupAttachmentPointOrder() > 1) {
@@ -175,7 +174,7 @@ class MoleculeShadowPainter {
     private void paintAttachmentPointInHand(Graphics2D g, MolAtom atom) {
         DPoint3 location = atom.getLocation();
 
-        double diff = 1.0 * Math.cos(Math.PI / 4);
+        double diff = Math.cos(Math.PI / 4);
         DPoint3 endPoint1 = new DPoint3(location.x + diff, location.y + diff, location.z);
         DPoint3 endPoint2 = new DPoint3(location.x - diff, location.y - diff, location.z);
 
@@ -251,8 +250,7 @@ class MoleculeShadowPainter {
 
     private void paintShadow(Graphics2D g, MulticenterSgroup sg) {
         Color oldColor = g.getColor();
-        Color shadowColor = getShadowColor();
-        g.setColor(shadowColor);
+        g.setColor(getShadowColor());
 
         // The area is computed in screen space from the current transform matrix, then filled in
         // the background-dependent gray.

@@ -33,8 +33,7 @@ public class PaintSettings {
         if (Math.abs(Math.abs(scale) - Math.abs(this.scale)) > 1E-6) {
             // The stored scale is never below 0.1. The cached font settings are dropped so they
             // are rebuilt for the new scale.
-            double z = Math.max(0.1, scale);
-            this.scale = z;
+            this.scale = Math.max(0.1, scale);
             fontSettings = null;
         }
     }
