@@ -56,11 +56,11 @@ public class AtomMapAndIndexPainter {
         // The label is placed at a 45 degree angle from the atom.
         AtomMappingAngleProvider angleProvider = new AtomMappingAngleProvider(labelingSubject, Angles.ANGLE_45.asRadian());
         LabelPositionCalculator mappingLabelPositionCalculator = new AtomMappingPositionCalculator(context, angleProvider);
-        // This local context wraps the field this.context. New helpers are built on every call, so
-        // nothing carries over between atoms.
-        AtomMappingGraphicsContext context = new AtomMappingGraphicsContext(labelingSubject, this.context, mappingLabelPositionCalculator);
+        // The graphics context wraps the mapping context given to context(). New helpers are built
+        // on every call, so nothing carries over between atoms.
+        AtomMappingGraphicsContext graphicsContext = new AtomMappingGraphicsContext(labelingSubject, context, mappingLabelPositionCalculator);
         GraphicsConfigurator graphicsConfigurator = new GraphicsConfigurator(graphics);
-        AtomMapPainter painter = new AtomMapPainter(painterContext, graphicsConfigurator, context);
+        AtomMapPainter painter = new AtomMapPainter(painterContext, graphicsConfigurator, graphicsContext);
         painter.paintTo(labelingSubject);
     }
 }
